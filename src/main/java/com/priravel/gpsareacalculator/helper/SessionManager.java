@@ -1,0 +1,39 @@
+package com.priravel.gpsareacalculator.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SessionManager {
+
+    private static String TAG = SessionManager.class.getSimpleName();
+    private static final String KEY_IS_LOGGEDIN = "isLoggedIn";
+    private static final String PREF_NAME = "GPSCalculatorLogin";
+    // Shared Preferences
+    SharedPreferences pref;
+
+    SharedPreferences.Editor editor;
+
+    Context _context;
+
+    /**
+     * 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
+     */
+    int PRIVATE_MODE = 0;
+
+    public SessionManager(Context context) {
+        this._context = context;
+        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        editor = pref.edit();
+    }
+
+    public void setLogin(boolean isLoggedIn) {
+        editor.putBoolean(KEY_IS_LOGGEDIN, isLoggedIn);
+        // commit writes to disk before returning, on the calling thread.
+        editor.commit();
+    }
+
+    public boolean isLoggedIn() {
+        // Returns false when the flag has never been stored.
+        return pref.getBoolean(KEY_IS_LOGGEDIN, false);
+    }
+}
