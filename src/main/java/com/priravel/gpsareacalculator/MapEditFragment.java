@@ -527,7 +527,6 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
             area =  convertedAreaValue;
             String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
             String areaValueh = sqlLiteDataBaseHandler.getUser_id();
-            convertedAreaValue = areaConversion.convertArea(areaUnit, area);
             String convertedUnit = unitConversion.convertUnit(areaUnit);
             if (areaUnit.equals("ACRE") || areaUnit.equals("HECTARE")|| areaUnit.equals("GUNTHA")) {
                 areaValue.setText("Area :" + convertedAreaValue + " " + convertedUnit);

@@ -112,10 +112,11 @@ public class MyMeasuresTest {
 
     @Test
     public void savedAreaIsEditedSavedAndDeleted() {
+        db.updateAreaUnit(db.getUser_id(), "ACRE");
         MapEditFragment editor = openEditor((MyAreaFragment) TestApp.open(drawer, "My Measures"), 0);
         GoogleMap map = TestApp.map(editor, R.id.mapUpdate);
         View view = editor.getView();
-        assertEquals("Area :6182.17 m2", TestApp.text(view, R.id.areatext));
+        assertEquals("Area :1.52 acre", TestApp.text(view, R.id.areatext));
         assertEquals(3, map.getPolygons().get(0).getPoints().size());
         MapMeasureTest.touch(view.findViewById(R.id.terrain), MotionEvent.ACTION_DOWN);
         MapMeasureTest.touch(view.findViewById(R.id.terrain), MotionEvent.ACTION_UP);
@@ -139,7 +140,7 @@ public class MyMeasuresTest {
         assertTrue(view.findViewById(R.id.undo).isEnabled());
         view.findViewById(R.id.undo).performClick();
         map.drag(markers.get(2), E);
-        assertEquals("Area :12364.34 m2", TestApp.text(view, R.id.areatext));
+        assertEquals("Area :3.05 acre", TestApp.text(view, R.id.areatext));
 
         view.findViewById(R.id.saveArea).performClick();
         EditText name = (EditText) dialog().findViewById(R.id.areaName);
@@ -154,7 +155,7 @@ public class MyMeasuresTest {
         dialog().findViewById(R.id.save).performClick();
         TestApp.idle();
         MyAreaFragment list = (MyAreaFragment) TestApp.screen(drawer);
-        assertEquals("Area :12364.34 m2", TestApp.text(row(list, 0), R.id.areaValue));
+        assertEquals("Area :3.05 acre", TestApp.text(row(list, 0), R.id.areaValue));
         List<LatLngGetterSetter> points = db.getAllAreaLatLngWithId("1");
         assertEquals(3, points.size());
         assertEquals(String.valueOf(E.latitude), points.get(2).getArea_latitude());
@@ -162,6 +163,7 @@ public class MyMeasuresTest {
         editor = openEditor(list, 0);
         editor.getView().findViewById(R.id.deleteouterMarker).performClick();
         assertEquals("Are you sure you want to delete ?", TestApp.text(dialog().getWindow().getDecorView(), R.id.customtitle));
+        assertEquals("Area :3.05 acre", TestApp.text(dialog().getWindow().getDecorView(), R.id.areaValue));
         dialog().findViewById(R.id.save).performClick();
         TestApp.idle();
         assertTrue(TestApp.screen(drawer) instanceof MapFragment);
