@@ -105,10 +105,6 @@ public class GoogleMap {
         reportCamera();
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     private void reportCamera() {
         handler.post(new Runnable() {
             @Override
