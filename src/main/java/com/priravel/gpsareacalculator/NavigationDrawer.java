@@ -30,6 +30,7 @@ public class NavigationDrawer extends AppCompatActivity {
     private DrawerLayout drawerLayout;
     private DrawerAdapter drawerAdapter;
     private TextView saveAction;
+    private TextView mapTypeAction;
     private SqlLiteDataBaseHandler sqlLiteDataBaseHandler;
     IabHelper mHelper;
 
@@ -71,6 +72,20 @@ public class NavigationDrawer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ((AreaConversionFragmentGps) getSupportFragmentManager().findFragmentById(R.id.content_frame)).show();
+            }
+        });
+
+        // The map type action shows or hides the map type panel of the map screen that is displayed.
+        mapTypeAction = (TextView) findViewById(R.id.mapTypeAction);
+        mapTypeAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                if (shown instanceof MapFragment) {
+                    ((MapFragment) shown).toggleVisiblity();
+                } else if (shown instanceof MapEditFragment) {
+                    ((MapEditFragment) shown).toggleVisiblity();
+                }
             }
         });
 
@@ -119,6 +134,14 @@ public class NavigationDrawer extends AppCompatActivity {
 
     private void showScreen(Fragment fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.GONE);
+        // A unit picker left open on a conversion screen closes with it.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (shown instanceof AreaConversionFragment) {
+            ((AreaConversionFragment) shown).close();
+        } else if (shown instanceof AreaConversionFragmentGps) {
+            ((AreaConversionFragmentGps) shown).close();
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
@@ -157,32 +180,40 @@ public class NavigationDrawer extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    // Each screen reports itself when its view is created; only the GPS area screen can save.
+    // Each screen reports itself when its view is created; only the GPS area screen can save,
+    // only the map screens have a map type panel.
     public void setInstanceMapFragment(MapFragment fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.VISIBLE);
     }
 
     public void setInstance(MapEditFragment fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.VISIBLE);
     }
 
     public void setInstanceMeasureFragment(MyAreaFragment fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.GONE);
     }
 
     public void setInstanceAreaConversion(AreaConversionFragment fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.GONE);
     }
 
     public void setInstanceSetting(SettingFragment fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.GONE);
     }
 
     public void setInstanceSave(AreaConversionFragmentGps fragment) {
         saveAction.setVisibility(View.VISIBLE);
+        mapTypeAction.setVisibility(View.GONE);
     }
 
     public void setInstanceSaveInvisible(AreaConversionFragmentGps fragment) {
         saveAction.setVisibility(View.GONE);
+        mapTypeAction.setVisibility(View.GONE);
     }
 }

@@ -64,6 +64,11 @@ public class AreaConversionTest {
         assertNull(drawer.findViewById(R.id.optionspicker));
         assertEquals("Acre", cell(screen, 0, R.id.unit));
         assertEquals("0.05", cell(screen, 0, R.id.value));
+
+        // a picker left open closes when the drawer leaves the screen
+        screen.findViewById(R.id.spinnerUnit).performClick();
+        TestApp.open(drawer, "Settings");
+        assertNull(drawer.findViewById(R.id.optionspicker));
     }
 
     @Test

@@ -71,8 +71,11 @@ public class MapMeasureTest {
         TestApp.idle();
     }
 
-    static void touch(View v, int action) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    /** Taps an entry of the map type panel, which answers to touches. */
+    static void pick(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestApp.idle();
     }
 
     @Test
@@ -148,16 +151,33 @@ public class MapMeasureTest {
     }
 
     @Test
-    public void mapTypePanelSwitchesTheMapAndItsHighlight() {
-        View satellite = view(R.id.satellite);
-        touch(satellite, MotionEvent.ACTION_DOWN);
-        touch(satellite, MotionEvent.ACTION_UP);
-        TestApp.idle();
+    public void mapTypePanelSwitchesTheMapAndTheActionBarBringsItBack() {
+        pick(view(R.id.satellite));
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertEquals(View.VISIBLE, view(R.id.satellieLine).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.normalLine).getVisibility());
         assertEquals(drawer.getResources().getColor(R.color.mapviewtextcolorenable), ((TextView) view(R.id.normal)).getCurrentTextColor());
         assertEquals(View.GONE, view(R.id.map_functions_view).getVisibility());
+
+        View mapType = drawer.findViewById(R.id.mapTypeAction);
+        assertTrue(mapType.isShown());
+        mapType.performClick();
+        assertEquals(View.VISIBLE, view(R.id.map_functions_view).getVisibility());
+        pick(view(R.id.terrain));
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
+
+        // while measuring, the panel takes the place of the measure buttons
+        view(R.id.material_design_floating_action_menu_item1).performClick();
+        tapAll(A, B);
+        mapType.performClick();
+        assertEquals(View.VISIBLE, view(R.id.map_functions_view).getVisibility());
+        assertEquals(View.INVISIBLE, view(R.id.map_functions).getVisibility());
+        pick(view(R.id.normal));
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+        assertEquals(View.GONE, view(R.id.map_functions_view).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.map_functions).getVisibility());
+        TestApp.open(drawer, "Settings");
+        assertFalse(mapType.isShown());
     }
 
     @Test

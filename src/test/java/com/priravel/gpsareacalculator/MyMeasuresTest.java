@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -118,10 +117,14 @@ public class MyMeasuresTest {
         View view = editor.getView();
         assertEquals("Area :1.52 acre", TestApp.text(view, R.id.areatext));
         assertEquals(3, map.getPolygons().get(0).getPoints().size());
-        MapMeasureTest.touch(view.findViewById(R.id.terrain), MotionEvent.ACTION_DOWN);
-        MapMeasureTest.touch(view.findViewById(R.id.terrain), MotionEvent.ACTION_UP);
-        TestApp.idle();
+        MapMeasureTest.pick(view.findViewById(R.id.terrain));
         assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
+        drawer.findViewById(R.id.mapTypeAction).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.map_functions_view).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.layouteditdeletebuttons).getVisibility());
+        MapMeasureTest.pick(view.findViewById(R.id.normal));
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layouteditdeletebuttons).getVisibility());
 
         view.findViewById(R.id.edit).performClick();
         List<Marker> markers = map.getMarkers();
