@@ -133,8 +133,7 @@ public class NavigationDrawer extends AppCompatActivity {
     }
 
     private void showScreen(Fragment fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.GONE);
+        showActions(View.GONE, View.GONE);
         // A unit picker left open on a conversion screen closes with it.
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (shown instanceof AreaConversionFragment) {
@@ -180,40 +179,39 @@ public class NavigationDrawer extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
+    /** The action bar's SAVE and MAP TYPE, shown or hidden for the screen displayed. */
+    private void showActions(int saveVisibility, int mapTypeVisibility) {
+        saveAction.setVisibility(saveVisibility);
+        mapTypeAction.setVisibility(mapTypeVisibility);
+    }
+
     // Each screen reports itself when its view is created; only the GPS area screen can save,
     // only the map screens have a map type panel.
     public void setInstanceMapFragment(MapFragment fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.VISIBLE);
+        showActions(View.GONE, View.VISIBLE);
     }
 
     public void setInstance(MapEditFragment fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.VISIBLE);
+        showActions(View.GONE, View.VISIBLE);
     }
 
     public void setInstanceMeasureFragment(MyAreaFragment fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.GONE);
+        showActions(View.GONE, View.GONE);
     }
 
     public void setInstanceAreaConversion(AreaConversionFragment fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.GONE);
+        showActions(View.GONE, View.GONE);
     }
 
     public void setInstanceSetting(SettingFragment fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.GONE);
+        showActions(View.GONE, View.GONE);
     }
 
     public void setInstanceSave(AreaConversionFragmentGps fragment) {
-        saveAction.setVisibility(View.VISIBLE);
-        mapTypeAction.setVisibility(View.GONE);
+        showActions(View.VISIBLE, View.GONE);
     }
 
     public void setInstanceSaveInvisible(AreaConversionFragmentGps fragment) {
-        saveAction.setVisibility(View.GONE);
-        mapTypeAction.setVisibility(View.GONE);
+        showActions(View.GONE, View.GONE);
     }
 }
