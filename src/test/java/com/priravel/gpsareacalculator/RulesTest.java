@@ -30,6 +30,8 @@ public class RulesTest {
         assertEquals("Field", db.getAllOnlyArea().get(0).getArea_name());
         assertEquals("Road", db.getAllOnlyDistance().get(0).getArea_name());
         assertEquals("3.0", db.getAllAreaLatLngWithId("1").get(1).getArea_latitude());
+        assertEquals("Road", db.getAllAreawithID("2").get(0).getArea_name());
+        assertEquals(1, db.getAllAreawithIDForUpdate("1").size());
 
         db.updateArea(new AreaGetterSetter(1, "Meadow", "20.0", "Area"));
         AreaGetterSetter updated = db.getAllArea().get(0);
@@ -42,6 +44,12 @@ public class RulesTest {
         assertTrue(db.getAllAreaLatLngWithId("1").isEmpty());
         assertEquals(1, db.getAllAreaLatLngWithId("2").size());
         assertEquals(1, db.getAreaCount());
+    }
+
+    @Test
+    public void unitAndUserOfAnEmptyDatabaseReadAsEmpty() {
+        assertEquals("", db.getAreaUnit());
+        assertEquals("", db.getUser_id());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -52,5 +53,17 @@ public class StartTest {
             System.out.println("Drawer row: " + ((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText()
                     + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.areaCount)).getText());
         }
+    }
+
+    @Test
+    public void splashOpensTheDatabaseOfAnEarlierVersion() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath("areaManager"), null);
+        for (String table : new String[]{"userDetails", "area", "latlng", "areaUnit", "proversion"}) {
+            old.execSQL("CREATE TABLE " + table + "(user_id TEXT)");
+        }
+        old.setVersion(3);
+        old.close();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("SQ_METER", new SqlLiteDataBaseHandler(RuntimeEnvironment.getApplication()).getAreaUnit());
     }
 }

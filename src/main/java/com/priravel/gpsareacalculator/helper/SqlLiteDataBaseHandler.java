@@ -79,6 +79,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_AREA);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_LATLNG);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_AREA_UNIT);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PROVERSION);
         onCreate(db);
     }
 
@@ -168,10 +169,10 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
         Log.e("c", String.valueOf(c));
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
+            current_user_id = c.getString(0);
         }
-        current_user_id = c.getString(0);
+        c.close();
         return current_user_id;
     }
 
@@ -182,6 +183,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(name)});
         cnt = cursor.getCount();
+        cursor.close();
         return cnt;
     }
 
@@ -192,6 +194,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(name)});
         cnt = cursor.getCount();
+        cursor.close();
         if (cnt == 0) {
             cnt = 0;
         } else if (cnt == 1) {
@@ -224,10 +227,10 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_AREA_UNIT, new String[]{area_unit_id, area_unit,
                         area_unit_user_id}, null, null,
                 null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             areaUnit = cursor.getString(1);
         }
+        cursor.close();
         return areaUnit;
     }
 
@@ -263,6 +266,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 areaGetterSettersList.add(areaGetterSetter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return areaGetterSettersList;
     }
 
@@ -283,6 +287,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 areaGetterSettersList.add(areaGetterSetter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return areaGetterSettersList;
     }
 
@@ -303,15 +308,16 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 areaGetterSettersList.add(areaGetterSetter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return areaGetterSettersList;
     }
 
     public List<AreaGetterSetter> getAllAreawithID(String user_id) {
         List<AreaGetterSetter> areaGetterSettersList = new ArrayList<AreaGetterSetter>();
-        String selectQuery = "";
+        String selectQuery = "SELECT  * FROM " + TABLE_AREA + " WHERE " + area_id + " = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(user_id)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -323,15 +329,16 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 areaGetterSettersList.add(areaGetterSetter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return areaGetterSettersList;
     }
 
     public List<AreaGetterSetter> getAllAreawithIDForUpdate(String user_id) {
         List<AreaGetterSetter> areaGetterSettersList = new ArrayList<AreaGetterSetter>();
-        String selectQuery = "";
+        String selectQuery = "SELECT  * FROM " + TABLE_AREA + " WHERE " + area_id + " = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(user_id)});
 
         if (cursor.moveToFirst()) {
             do {
@@ -343,6 +350,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 areaGetterSettersList.add(areaGetterSetter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return areaGetterSettersList;
     }
 
@@ -363,6 +371,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 latLngGetterSettersList.add(latLngGetterSetters);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return latLngGetterSettersList;
     }
 
@@ -383,6 +392,7 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
                 latLngGetterSettersList.add(latLngGetterSetters);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return latLngGetterSettersList;
     }
 
@@ -439,8 +449,9 @@ public class SqlLiteDataBaseHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public String maxIdArea() {
