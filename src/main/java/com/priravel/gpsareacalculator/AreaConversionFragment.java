@@ -31,9 +31,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,9 +48,8 @@ public class AreaConversionFragment extends Fragment implements TextWatcher ,Vie
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
-     * Shared static instance created when the class loads. onViewCreated hands this object, not
-     * the fragment on screen, to the activity. It is built with the no-arg constructor, so it
-     * never has arguments.
+     * Shared static instance created when the class loads. It is built with the no-arg
+     * constructor, so it never has arguments.
      */
     static AreaConversionFragment areaConversionFragment=new AreaConversionFragment();
     private String mParam1;
@@ -200,6 +201,8 @@ public class AreaConversionFragment extends Fragment implements TextWatcher ,Vie
         // From here on, every keystroke in the value field triggers onTextChanged and a full
         // recalculation.
         editText_values.addTextChangedListener(this);
+        // A view made again starts over in acres, the unit of its label.
+        unitdata = "ACRE";
         spinnerUnit.setText("ACRE");
         // The adapter holds the same list object that prepareUnit_Value_Data and clearData modify.
         // Changes appear only after notifyDataSetChanged.
@@ -271,7 +274,7 @@ public class AreaConversionFragment extends Fragment implements TextWatcher ,Vie
         // that activity; any other host fails with ClassCastException.
         super.onViewCreated(view, savedInstanceState);
         ((NavigationDrawer)getActivity()).setTitle1("AREA CONVERSION");
-        ((NavigationDrawer)getActivity()).setInstanceAreaConversion(areaConversionFragment);
+        ((NavigationDrawer)getActivity()).setInstanceAreaConversion(this);
     }
 
     public void onButtonPressed(Uri uri) {
@@ -1084,7 +1087,7 @@ public class AreaConversionFragment extends Fragment implements TextWatcher ,Vie
 
         // Rounds to at most five decimal places and drops trailing zeros. For example, 1234.567891
         // becomes "1234.56789", and 2.500000 becomes "2.5".
-        DecimalFormat decimalFormat=new DecimalFormat("##.#####");
+        DecimalFormat decimalFormat=new DecimalFormat("##.#####", DecimalFormatSymbols.getInstance(Locale.US));
         // The rounded text is parsed back into a double. Values under 0.000005 round to "0" and
         // show as 0.0.
         double formatedArea= Double.parseDouble(decimalFormat.format(area));

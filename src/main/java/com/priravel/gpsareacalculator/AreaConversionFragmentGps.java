@@ -40,10 +40,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,8 +78,8 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         super.onAttachFragment(childFragment);
     }
 
-    public static AreaConversionFragment newInstance(String param1, String param2) {
-        AreaConversionFragment fragment = new AreaConversionFragment();
+    public static AreaConversionFragmentGps newInstance(String param1, String param2) {
+        AreaConversionFragmentGps fragment = new AreaConversionFragmentGps();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -86,8 +88,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
     }
 
     /**
-     * This shared instance, not the current one, is what is handed to the drawer's setInstanceSave
-     * and setInstanceSaveInvisible.
+     * One instance shared by every AreaConversionFragmentGps.
      */
     static AreaConversionFragmentGps areaConversionFragmentGps = new AreaConversionFragmentGps();
 
@@ -183,6 +184,8 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         spinnerUnit.setOnClickListener(this);
         /* Adding text change listener*****************/
         editText_values.addTextChangedListener(this);
+        // A view made again starts over in acres, the unit of its label.
+        unitdata = "ACRE";
         spinnerUnit.setText("ACRE");
         /*********************Initializing recycler view**********************/
         mAdapter = new UnitValueAdapter(units_valuesList);
@@ -247,7 +250,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((NavigationDrawer) getActivity()).setTitle1("Area Unit");
-        ((NavigationDrawer) getActivity()).setInstanceSave(areaConversionFragmentGps);
+        ((NavigationDrawer) getActivity()).setInstanceSave(this);
     }
     public void close(){
         // isdown is only set once fillSpinner has created singlePicker. Without the check, calling
@@ -291,7 +294,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         // SphericalUtil.computeArea gives square meters for the polygon. Rounding to three
         // decimals goes through a string and back, e.g. 1234.56789 becomes "1234.568" and then
         // 1234.568.
-        final double area=Double.parseDouble((new DecimalFormat("##.###").format(SphericalUtil.computeArea(gpsLatLng)))); // In SquareMeter
+        final double area=Double.parseDouble((new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(SphericalUtil.computeArea(gpsLatLng)))); // In SquareMeter
         String areaUnit=sqlLiteDataBaseHandler.getAreaUnit();
         sqlLiteDataBaseHandler.getUser_id();
         // The dialog converts into the unit held in the database. That unit does not depend on the
@@ -369,7 +372,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
                         // Writes the area row first, then its coordinates, all under one
                         // time-based id.
                         saveAreaSqlLite(areaNameToSave,areaValuetoSave,type);
-                        ((NavigationDrawer) getActivity()).setInstanceSaveInvisible(areaConversionFragmentGps);
+                        ((NavigationDrawer) getActivity()).setInstanceSaveInvisible(AreaConversionFragmentGps.this);
                         Fragment fm=new MyAreaFragment();
                         FragmentTransaction transaction =getFragmentManager().beginTransaction();
                         transaction.replace(R.id.content_frame, fm);
@@ -976,7 +979,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         // Rounds to at most five decimals before display, e.g. 4046.8564224 shows as 4046.85642.
         // Values below 0.000005 show as 0.0. Values of 10^7 or more print in E notation because
         // the rounded double is turned back into a string.
-        double formatedArea =Double.parseDouble((new DecimalFormat("##.#####")).format(areaUnit));
+        double formatedArea =Double.parseDouble((new DecimalFormat("##.#####", DecimalFormatSymbols.getInstance(Locale.US))).format(areaUnit));
         String value=""+formatedArea;
         Units_Values units_values= new Units_Values ();
         units_values.setUnit(various_units);

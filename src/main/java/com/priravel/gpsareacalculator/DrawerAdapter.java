@@ -55,9 +55,6 @@ public class DrawerAdapter  extends RecyclerView.Adapter<DrawerAdapter.DrawerVie
     public void onBindViewHolder(final DrawerViewHolder holder, final int position)
     {
         String.valueOf(sqlLiteDataBaseHandler.getAreaCount());
-        // currentHolder ends up as whichever row was bound last, and setCount writes into that
-        // row.
-        currentHolder = holder;
         holder.title.setTypeface(fontAwesomeFontLight);
         holder.icon.setTypeface(fontAwesomeicon);
         holder.areaCount.setTypeface(fontAwesomeicon);
@@ -77,7 +74,9 @@ public class DrawerAdapter  extends RecyclerView.Adapter<DrawerAdapter.DrawerVie
             holder.icon.setText(drawerMenuList.get(position).getIcon());
             holder.title.setTextColor(view.getContext().getResources().getColor(R.color.navigation_drawer_textcolor));
             holder.icon.setTextColor(view.getContext().getResources().getColor(R.color.navigation_drawer_textcolor));
-            // Only this row shows a count, and the text comes from DrawerItem.getCount.
+            // Only this row shows a count, and the text comes from DrawerItem.getCount. setCount
+            // writes into this row's holder.
+            currentHolder = holder;
             holder.areaCount.setText(drawerMenuList.get(position).getCount());
             holder.areaCount.setVisibility(View.VISIBLE);
         }
@@ -102,13 +101,15 @@ public class DrawerAdapter  extends RecyclerView.Adapter<DrawerAdapter.DrawerVie
     }
 
     /**
-     * The text is written to currentHolder only. A later rebind of that row resets areaCount from
-     * its DrawerItem.
+     * The text is written to the My Measures row, once it is bound. A later rebind of that row
+     * resets areaCount from its DrawerItem.
      */
     public void setCount(String areaCount)
     {
         count = areaCount;
-        currentHolder.areaCount.setText(areaCount);
+        if (currentHolder != null) {
+            currentHolder.areaCount.setText(areaCount);
+        }
     }
 
     /**

@@ -66,8 +66,10 @@ import com.google.maps.android.SphericalUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener, View.OnClickListener, OnMapReadyCallback,View.OnTouchListener, ConnectivityReceiver.ConnectivityReceiverListener {
 
@@ -166,14 +168,12 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
             message = "Sorry! No Internet Connection";
             color = Color.RED;
         }
-        if (isConnected) {
-            Snackbar snackbar = Snackbar
-                    .make(rootView.findViewById(R.id.material_design_android_floating_action_menu), message, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar
+                .make(rootView.findViewById(R.id.material_design_android_floating_action_menu), message, Snackbar.LENGTH_LONG);
 
-            TextView textView = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
-            textView.setTextColor(color);
-            snackbar.show();
-        }
+        TextView textView = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
+        textView.setTextColor(color);
+        snackbar.show();
 
     }
 
@@ -184,7 +184,7 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
 
         gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if (!gps_enabled || !network_enabled) {
+        if (!gps_enabled && !network_enabled) {
             displayPromptForEnablingGPS();
         }
     }
@@ -300,9 +300,9 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
                 map_functions_view.startAnimation(animShow);
                 layouteditdeletebuttons.setVisibility(View.INVISIBLE);
             } else {
+                map_functions_view.clearAnimation();
                 map_functions_view.startAnimation(animHide);
                 map_functions_view.setVisibility(View.GONE);
-                map_functions_view.clearAnimation();
                 layouteditdeletebuttons.setVisibility(View.VISIBLE);
             }
         }else{
@@ -314,9 +314,9 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
                     layoutbuttons.setVisibility(View.INVISIBLE);
                 }
             } else {
+                map_functions_view.clearAnimation();
                 map_functions_view.startAnimation(animHide);
                 map_functions_view.setVisibility(View.GONE);
-                map_functions_view.clearAnimation();
                 if(iseditclicked) {
                     layouteditdeletebuttons.setVisibility(View.INVISIBLE);
                     layoutbuttons.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
 
 
             if (currentType.equals("Area")) {
-                area = Double.parseDouble(new DecimalFormat("##.###").format(SphericalUtil.computeArea(arrayPoints)));
+                area = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(SphericalUtil.computeArea(arrayPoints)));
                 String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
                 String areaValueh = sqlLiteDataBaseHandler.getUser_id();
                 convertedAreaValue = areaConversion.convertArea(areaUnit, area);
@@ -824,7 +824,7 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
 
     private void ComputeArea() {
         if(currentType.equals("Area")) {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.FLOOR);
             Double area;
             if (iseditclicked)
@@ -1045,8 +1045,10 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    // permission granted: reload the fragment so the map is set up again
+                    // permission granted: reload the fragment with the same measure so the map is set
+                    // up again
                     Fragment fragment = new MapEditFragment();
+                    fragment.setArguments(getArguments());
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.content_frame, fragment);
                     ft.commitNowAllowingStateLoss();
@@ -1245,7 +1247,7 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
         super.onViewCreated(view, savedInstanceState);
 
         ((NavigationDrawer) getActivity()).setTitle1("MAP VIEW");
-        ((NavigationDrawer) getActivity()).setInstance(fragment);
+        ((NavigationDrawer) getActivity()).setInstance(this);
 
     }
 
@@ -1253,6 +1255,13 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
     public void onResume() {
         super.onResume();
         MyConnectivityListener.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        // onResume listens again
+        MyConnectivityListener.getInstance().setConnectivityListener(null);
+        super.onPause();
     }
 
     @Override

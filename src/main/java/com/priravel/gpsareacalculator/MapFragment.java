@@ -66,8 +66,10 @@ import com.google.maps.android.SphericalUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class MapFragment extends Fragment implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener, View.OnClickListener, OnMapReadyCallback, View.OnTouchListener, ConnectivityReceiver.ConnectivityReceiverListener {
 
@@ -140,8 +142,8 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
         //Required empty public constructor
     }
 
-    public static MapEditFragment newInstance(String param1, String param2) {
-        MapEditFragment fragment = new MapEditFragment();
+    public static MapFragment newInstance(String param1, String param2) {
+        MapFragment fragment = new MapFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -399,7 +401,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
 
         gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if (!gps_enabled || !network_enabled) {
+        if (!gps_enabled && !network_enabled) {
             displayPromptForEnablingGPS();
         }
     }
@@ -461,7 +463,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((NavigationDrawer) getActivity()).setTitle1("MAP VIEW");
-        ((NavigationDrawer) getActivity()).setInstanceMapFragment(fragment);
+        ((NavigationDrawer) getActivity()).setInstanceMapFragment(this);
     }
 
     public void onButtonPressed(Uri uri) {
@@ -475,6 +477,8 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
         if (mAdView != null) {
             mAdView.pause();
         }
+        // onResume listens again
+        MyConnectivityListener.getInstance().setConnectivityListener(null);
         super.onPause();
     }
 
@@ -784,7 +788,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
             final TextView save = (TextView) dialogView.findViewById(R.id.save);
 
             if (type.equals("Area")) {
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 df.setRoundingMode(RoundingMode.FLOOR);
                 area = new Double(df.format(SphericalUtil.computeArea(arrayPoints)));
                 String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
@@ -1124,7 +1128,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
 
     private void ComputeArea() {
         if (type.equals("Area")) {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             df.setRoundingMode(RoundingMode.FLOOR);
             double area = new Double(df.format(SphericalUtil.computeArea(arrayPoints)));
             String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
@@ -1389,8 +1393,8 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
             }
 
         } else {
-            map_functions_view.startAnimation(animHide);
             map_functions_view.clearAnimation();
+            map_functions_view.startAnimation(animHide);
             map_functions_view.setVisibility(View.GONE);
             if (isIsfloatingbtnClicked) {
                 map_function.setVisibility(View.VISIBLE);

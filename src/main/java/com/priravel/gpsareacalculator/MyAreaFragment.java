@@ -44,8 +44,7 @@ public class MyAreaFragment extends Fragment implements View.OnClickListener, Vi
     private AreaAdapter mAdapter;
     private TextView empty;
     /**
-     * One instance shared by every MyAreaFragment. onViewCreated hands this object to the
-     * activity, not the fragment that is on screen.
+     * One instance shared by every MyAreaFragment.
      */
     static MyAreaFragment fragment = new MyAreaFragment();
     private OnFragmentInteractionListener mListener;
@@ -290,7 +289,7 @@ public class MyAreaFragment extends Fragment implements View.OnClickListener, Vi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((NavigationDrawer)getActivity()).setTitle1("MY MEASURES");
-        ((NavigationDrawer)getActivity()).setInstanceMeasureFragment(fragment);
+        ((NavigationDrawer)getActivity()).setInstanceMeasureFragment(this);
     }
 
     public void onButtonPressed(Uri uri) {

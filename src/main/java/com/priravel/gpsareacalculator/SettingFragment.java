@@ -31,8 +31,7 @@ public class SettingFragment extends Fragment implements AdapterView.OnItemSelec
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
-     * One instance shared by every SettingFragment. onViewCreated passes this object to the
-     * activity, not the fragment being displayed.
+     * One instance shared by every SettingFragment.
      */
     static SettingFragment fragment=new SettingFragment();
 
@@ -138,7 +137,7 @@ public class SettingFragment extends Fragment implements AdapterView.OnItemSelec
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((NavigationDrawer)getActivity()).setTitle1("SETTINGS");
-        ((NavigationDrawer)getActivity()).setInstanceSetting(fragment);
+        ((NavigationDrawer)getActivity()).setInstanceSetting(this);
     }
     public void onButtonPressed(Uri uri) {
         if (mListener != null) {

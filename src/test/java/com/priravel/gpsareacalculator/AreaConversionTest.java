@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +42,8 @@ public class AreaConversionTest {
         TestApp.idle();
     }
 
+    // on a device whose locale writes decimals with a comma
+    @Config(qualifiers = "de")
     @Test
     public void valueIsShownInTheOtherUnitsOfThePickedUnit() {
         NavigationDrawer drawer = TestApp.start();

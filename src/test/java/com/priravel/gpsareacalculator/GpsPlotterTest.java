@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,8 @@ public class GpsPlotterTest {
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.saveAction).getVisibility());
     }
 
+    // on a device whose locale writes decimals with a comma
+    @Config(qualifiers = "de")
     @Test
     public void gpsAreaIsSavedFromTheActionBarTwiceInARun() {
         NavigationDrawer drawer = TestApp.start();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,8 @@ public class MapMeasureTest {
         TestApp.idle();
     }
 
+    // on a device whose locale writes decimals with a comma
+    @Config(qualifiers = "de")
     @Test
     public void areaIsMeasuredUndoneEditedAndSaved() {
         view(R.id.material_design_floating_action_menu_item1).performClick();

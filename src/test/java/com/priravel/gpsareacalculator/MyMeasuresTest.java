@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +114,22 @@ public class MyMeasuresTest {
         return (MapEditFragment) TestApp.screen(drawer);
     }
 
+    @Test
+    public void editorReloadsTheSameMeasureWhenLocationIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapEditFragment editor = openEditor((MyAreaFragment) TestApp.open(drawer, "My Measures"), 0);
+        TestApp.map(editor, R.id.mapUpdate);
+        ShadowActivity.PermissionsRequest asked = shadowOf(drawer).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        drawer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestApp.idle();
+        editor = (MapEditFragment) TestApp.screen(drawer);
+        assertEquals("Area :6182.17 m2", TestApp.text(editor.getView(), R.id.areatext));
+        assertEquals(3, TestApp.map(editor, R.id.mapUpdate).getPolygons().get(0).getPoints().size());
+    }
+
+    // on a device whose locale writes decimals with a comma
+    @Config(qualifiers = "de")
     @Test
     public void savedAreaIsEditedSavedAndDeleted() {
         db.updateAreaUnit(db.getUser_id(), "ACRE");
