@@ -279,10 +279,10 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
     }
 
     public void show() {
-        calculateArea();
+        saveAreaMethod();
     }
 
-    private void calculateArea() {
+    private void saveAreaMethod() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getContext());
         final View dialogView = inflater.inflate(R.layout.custom_alertbox, null);
@@ -366,8 +366,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
                     // dialog stays open with an error on the name field.
                     int areaNameCount=sqlLiteDataBaseHandler.getUsername(areaNameToSave);// areaname count
                     if(areaNameCount<1) {
-                        // saveAreaSqlLite writes the field type into the area row, not its third
-                        // argument. The field must therefore be set before the call.
+                        // A GPS measure is always stored as an area.
                         type="Area";
                         // Writes the area row first, then its coordinates, all under one
                         // time-based id.
@@ -1008,7 +1007,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         units_valuesList.clear();
         mAdapter.notifyDataSetChanged();
     }
-    private void saveAreaSqlLite(String areaNameToSave, String areaValuetoSave, String current_user_id) {
+    private void saveAreaSqlLite(String areaNameToSave, String areaValuetoSave, String type) {
         // The current time in milliseconds is the key linking the area row to every coordinate row
         // written below.
         long area_id= Calendar.getInstance().getTimeInMillis();

@@ -477,9 +477,9 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
         saveArea.setEnabled(true);
     }
 
-    private void saveAreaSqlLite(String areaNameToSave, String areaValuetoSave, String current_user_id) {
+    private void saveAreaSqlLite(String areaNameToSave, String areaValuetoSave, String type) {
         String area_id = currentAreaId;
-        sqlLiteDataBaseHandler.updateArea(new AreaGetterSetter(Long.parseLong(area_id), areaNameToSave, areaValuetoSave, current_user_id));//update
+        sqlLiteDataBaseHandler.updateArea(new AreaGetterSetter(Long.parseLong(area_id), areaNameToSave, areaValuetoSave, type));//update
         sqlLiteDataBaseHandler.deleteAreaLatLng(new LatLngGetterSetter(Long.parseLong(area_id)));
         for (LatLng latLng : arrayPoints) {
             String latitude = String.valueOf(latLng.latitude);

@@ -26,8 +26,8 @@ public class GPSPointAdapter  extends RecyclerView.Adapter<GPSPointAdapter.MyVie
      * Keeps the caller's list rather than a copy. After the caller changes it, the adapter must be
      * notified.
      */
-    public GPSPointAdapter(List<GPSPlotterGetterSetter> moviesList) {
-        this.gpsplotterlist = moviesList;
+    public GPSPointAdapter(List<GPSPlotterGetterSetter> gpsplotterlist) {
+        this.gpsplotterlist = gpsplotterlist;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
