@@ -1108,10 +1108,9 @@ public class AreaConversionFragment extends Fragment implements TextWatcher ,Vie
      * has just started typing a decimal still sees rows.
      */
     public double unit_to_convert_double() {
-        String zero="0.0";
            // Only those two cases are mapped to zero. Any other text goes straight to
            // Double.parseDouble.
-           return (!editText_values.getText().toString().isEmpty() &&!editText_values.getText().toString().equals("."))?Double.parseDouble(editText_values.getText().toString()):Double.parseDouble(zero);
+           return (!editText_values.getText().toString().isEmpty() &&!editText_values.getText().toString().equals("."))?Double.parseDouble(editText_values.getText().toString()):0.0;
 
     }
 

@@ -237,8 +237,8 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes al, which keeps the order of array_units. The label, unitdata
                 // and the table all change together.
-                spinnerUnit.setText(((String)al.get(options1)));
-                unitdata =((String)al.get(options1));
+                spinnerUnit.setText(al.get(options1));
+                unitdata =al.get(options1);
                 CalculateArea( unitdata);
 
                 isdown = true ;
@@ -296,7 +296,6 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         // 1234.568.
         final double area=Double.parseDouble((new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(SphericalUtil.computeArea(gpsLatLng)))); // In SquareMeter
         String areaUnit=sqlLiteDataBaseHandler.getAreaUnit();
-        sqlLiteDataBaseHandler.getUser_id();
         // The dialog converts into the unit held in the database. That unit does not depend on the
         // unit picked in the spinner on this screen.
         double convertedAreaValue= areaConversion.convertArea(areaUnit,area);
@@ -982,7 +981,7 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
         String value=""+formatedArea;
         Units_Values units_values= new Units_Values ();
         units_values.setUnit(various_units);
-        units_values.setValue(("" + value));
+        units_values.setValue(value);
         // Each call appends exactly one row. The list is only correct because clearData runs
         // before every batch of seven conversions.
         units_valuesList.add(units_values);
@@ -994,11 +993,8 @@ public class AreaConversionFragmentGps extends Fragment implements TextWatcher, 
      * other non-numeric text would throw NumberFormatException.
      */
     public double unit_to_convert_double(){
-        String zero ="0.0";
-        // "0.0" parsed gives the zero used for empty or lone "." input.
-        double result=((editText_values.getText().toString().isEmpty()) ||(editText_values.getText().toString().equals("."))) ?
-                Double.parseDouble(zero) : Double.parseDouble(editText_values.getText().toString());
-        return result;
+        return ((editText_values.getText().toString().isEmpty()) ||(editText_values.getText().toString().equals("."))) ?
+                0.0 : Double.parseDouble(editText_values.getText().toString());
     }
     /**
      * Empties the table and refreshes the adapter at once, so the view never shows stale rows.

@@ -54,7 +54,6 @@ public class DrawerAdapter  extends RecyclerView.Adapter<DrawerAdapter.DrawerVie
     @Override
     public void onBindViewHolder(final DrawerViewHolder holder, final int position)
     {
-        String.valueOf(sqlLiteDataBaseHandler.getAreaCount());
         holder.title.setTypeface(fontAwesomeFontLight);
         holder.icon.setTypeface(fontAwesomeicon);
         holder.areaCount.setTypeface(fontAwesomeicon);

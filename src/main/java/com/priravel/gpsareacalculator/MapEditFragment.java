@@ -68,7 +68,6 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener, View.OnClickListener, OnMapReadyCallback,View.OnTouchListener, ConnectivityReceiver.ConnectivityReceiverListener {
@@ -343,7 +342,6 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
             if (currentType.equals("Area")) {
                 area = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.US)).format(SphericalUtil.computeArea(arrayPoints)));
                 String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
-                String areaValueh = sqlLiteDataBaseHandler.getUser_id();
                 convertedAreaValue = areaConversion.convertArea(areaUnit, area);
                 String convertedUnit = unitConversion.convertUnit(areaUnit);
                 if (areaUnit.equals("ACRE") || areaUnit.equals("HECTARE")|| areaUnit.equals("GUNTHA")) {
@@ -526,7 +524,6 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
         if (currentType.equals("Area")) {
             area =  convertedAreaValue;
             String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
-            String areaValueh = sqlLiteDataBaseHandler.getUser_id();
             String convertedUnit = unitConversion.convertUnit(areaUnit);
             if (areaUnit.equals("ACRE") || areaUnit.equals("HECTARE")|| areaUnit.equals("GUNTHA")) {
                 areaValue.setText("Area :" + convertedAreaValue + " " + convertedUnit);
@@ -660,7 +657,6 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
         View dialogView = inflater.inflate(R.layout.custom_alertbox_proversion, null);
         dialogBuilder.setView(dialogView);
 
-        final TextView view1 = (TextView) dialogView.findViewById(R.id.proVersionMessage);
         final TextView cancelBuy = (TextView) dialogView.findViewById(R.id.cancelBuy);
         final TextView buy = (TextView) dialogView.findViewById(R.id.buy);
 
@@ -832,7 +828,6 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
             else
                 area = new Double(df.format(SphericalUtil.computeArea(arrayPointsOld)));
             String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
-            String areaValueh = sqlLiteDataBaseHandler.getUser_id();
             convertedAreaValue = areaConversion.convertArea(areaUnit, area);
             String convertedUnit = unitConversion.convertUnit(areaUnit);
 
@@ -901,8 +896,6 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
             googleMap.setOnMapLongClickListener(this);
             googleMap.setOnMarkerClickListener(this);
             googleMap.setOnMarkerDragListener(this);
-            int googleButtonSize = (int) getResources().getDimension(R.dimen.googlebutton);
-            int googleButtonSize1 = (int) getResources().getDimension(R.dimen.googlebutton1);
             googleMap.setPadding(0, 0, 0, 0);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -925,9 +918,8 @@ public class MapEditFragment extends Fragment implements GoogleMap.OnMapClickLis
             LatLng latlong = new LatLng(store.latitude, store.longitude);
             array.add(latlong);
         }
-        List<LatLng> points = array;
         final LatLngBounds.Builder bc = new LatLngBounds.Builder();
-        for (LatLng item : points) {
+        for (LatLng item : array) {
             bc.include(item);
         }
         // fit the camera to the stored points once, on the first camera change

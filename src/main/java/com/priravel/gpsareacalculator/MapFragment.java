@@ -310,9 +310,9 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
         normal = (TextView) rootView.findViewById(R.id.normal);
         satellite = (TextView) rootView.findViewById(R.id.satellite);
         terrain = (TextView) rootView.findViewById(R.id.terrain);
-        normalLine = (View) rootView.findViewById(R.id.normalLine);
-        satelliteLine = (View) rootView.findViewById(R.id.satellieLine);
-        terrainLine = (View) rootView.findViewById(R.id.terrainLine);
+        normalLine = rootView.findViewById(R.id.normalLine);
+        satelliteLine = rootView.findViewById(R.id.satellieLine);
+        terrainLine = rootView.findViewById(R.id.terrainLine);
         normalicon = (TextView) rootView.findViewById(R.id.normalicon);
         satelliteicon = (TextView) rootView.findViewById(R.id.satelliteicon);
         terrainicon = (TextView) rootView.findViewById(R.id.terrainicon);
@@ -395,7 +395,7 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
 
     //TO CHECK IF THE LOCATION IS ENABLED
     public void checkLocationEnabled() {
-        LocationManager lm = (LocationManager) getActivity().getSystemService(getContext().LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
         boolean network_enabled = false;
 
@@ -792,7 +792,6 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
                 df.setRoundingMode(RoundingMode.FLOOR);
                 area = new Double(df.format(SphericalUtil.computeArea(arrayPoints)));
                 String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
-                sqlLiteDataBaseHandler.getUser_id();
                 double convertedAreaValue = areaConversion.convertArea(areaUnit, area);
                 String convertedUnit = unitConversion.convertUnit(areaUnit);
                 if (areaUnit.equals("ACRE") || areaUnit.equals("HECTARE") || areaUnit.equals("GUNTHA")) {
@@ -885,7 +884,6 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
     private void saveAreaSqlLite(String areaNameToSave, String areaValuetoSave) {
         long area_id = Calendar.getInstance().getTimeInMillis();
         sqlLiteDataBaseHandler.addArea(new AreaGetterSetter(area_id, areaNameToSave, areaValuetoSave, type));
-        sqlLiteDataBaseHandler.getAreaCount();
         for (LatLng latLng : arrayPoints) {
             String latitude = String.valueOf(latLng.latitude);
             String longitude = String.valueOf(latLng.longitude);
@@ -993,7 +991,6 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
         android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.custom_alertbox_proversion, null);
         dialogBuilder.setView(dialogView);
-        final TextView view1 = (TextView) dialogView.findViewById(R.id.proVersionMessage);
         final TextView cancelBuy = (TextView) dialogView.findViewById(R.id.cancelBuy);
         final TextView buy = (TextView) dialogView.findViewById(R.id.buy);
         final android.support.v7.app.AlertDialog b = dialogBuilder.create();
@@ -1132,7 +1129,6 @@ public class MapFragment extends Fragment implements GoogleMap.OnMapClickListene
             df.setRoundingMode(RoundingMode.FLOOR);
             double area = new Double(df.format(SphericalUtil.computeArea(arrayPoints)));
             String areaUnit = sqlLiteDataBaseHandler.getAreaUnit();
-            sqlLiteDataBaseHandler.getUser_id();
             double convertedAreaValue = areaConversion.convertArea(areaUnit, area);
             String convertedUnit = unitConversion.convertUnit(areaUnit);
             if (areaUnit.equals("ACRE") || areaUnit.equals("HECTARE") || areaUnit.equals("GUNTHA")) {

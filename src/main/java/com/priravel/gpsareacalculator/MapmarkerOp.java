@@ -111,12 +111,10 @@ public class MapmarkerOp {
                     }
             }
         }else if (mm.getOperation()==Constants.FOR_UPDATE){
-            MyMarker m;
             // restore the most recent earlier state of the same marker
             for (int i = stackForUndo.size()-1; i >= 0 ; i--) {
                 if (stackForUndo.get(i).getId().equals(mm.getId())) {
-                    m = (MyMarker) stackForUndo.get(i);
-                    mm = m;
+                    mm = stackForUndo.get(i);
                     break;
                 }
             }

@@ -108,7 +108,6 @@ public class SettingFragment extends Fragment implements AdapterView.OnItemSelec
         // The adapter and the preselected unit are set before the selection listener is attached.
         fillSpinner();
         Typeface fontAwesomeFont=Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Medium.ttf");
-        Typeface fontAwesomeFont1=Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Light.ttf");
         tutorial.setTypeface(fontAwesomeFont);
         unit_selection.setTypeface(fontAwesomeFont);
         // A Spinner also reports its first selection after layout. Opening this screen therefore

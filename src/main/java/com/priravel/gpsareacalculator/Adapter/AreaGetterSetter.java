@@ -25,7 +25,6 @@ public class AreaGetterSetter {
     public AreaGetterSetter(long id, String name, String area_value_sqmeter,String type) {
         this.area_id = id;
         this.area_name = name;
-        this.area_user_id = area_user_id;
         this.type = type;
         this.area_value_sqmeter = area_value_sqmeter;
     }

@@ -38,43 +38,35 @@ public class AreaConversion {
         double convertedAreaUnit = 0.0;
         switch (areaUnit) {
             case "SQ_METER":
-                String m = "1";
-                convertedAreaUnit = area * Double.parseDouble(m);
+                convertedAreaUnit = area * 1;
                 break;
 
             case "SQ_KM":
-                String km = "0.000001";
-                convertedAreaUnit = area * Double.parseDouble(km);
+                convertedAreaUnit = area * 0.000001;
                 break;
 
             case "HECTARE":
-                String hec = "0.0001";
-                convertedAreaUnit = area * Double.parseDouble(hec);
+                convertedAreaUnit = area * 0.0001;
                 break;
 
             case "ACRE":
-                String acre = "0.000247";
-                convertedAreaUnit = area * Double.parseDouble(acre);
+                convertedAreaUnit = area * 0.000247;
                 break;
 
             case "SQ_FEET":
-                String feet = "10.76391";
-                convertedAreaUnit = area * Double.parseDouble(feet);
+                convertedAreaUnit = area * 10.76391;
                 break;
 
             case "SQ_YARD":
-                String yard = "1.19599";
-                convertedAreaUnit = area * Double.parseDouble(yard);
+                convertedAreaUnit = area * 1.19599;
                 break;
 
             case "SQ_MILE":
-                String mile = "0.0000004";
-                convertedAreaUnit = area * Double.parseDouble(mile);
+                convertedAreaUnit = area * 0.0000004;
                 break;
 
             case "GUNTHA":
-                String gun = "0.00987311";
-                convertedAreaUnit = area * Double.parseDouble(gun);
+                convertedAreaUnit = area * 0.00987311;
                 break;
         }
 
@@ -84,8 +76,6 @@ public class AreaConversion {
         // "0.12". -0.125 becomes "-0.13".
         df.setRoundingMode(RoundingMode.FLOOR);
         // #.## adds no grouping separator, so finite results parse back as a double.
-        double d = new Double(df.format(convertedAreaUnit));
-
-        return d;
+        return Double.parseDouble(df.format(convertedAreaUnit));
     }
 }

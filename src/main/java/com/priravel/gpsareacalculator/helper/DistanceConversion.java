@@ -38,38 +38,31 @@ public class DistanceConversion {
         double convertedAreaUnit = 0.0;
         switch (areaUnit) {
             case "METER":
-                String m = "1";
-                convertedAreaUnit = area * Double.parseDouble(m);
+                convertedAreaUnit = area * 1;
                 break;
 
             case "KILOMETER":
-                String km = "0.001";
-                convertedAreaUnit = area * Double.parseDouble(km);
+                convertedAreaUnit = area * 0.001;
                 break;
 
             case "MILLIMETER":
-                String mm = "1000";
-                convertedAreaUnit = area * Double.parseDouble(mm);
+                convertedAreaUnit = area * 1000;
                 break;
 
             case "CENTIMETER":
-                String cm = "100";
-                convertedAreaUnit = area * Double.parseDouble(cm);
+                convertedAreaUnit = area * 100;
                 break;
 
             case "FOOT":
-                String feet = "3.28084";
-                convertedAreaUnit = area * Double.parseDouble(feet);
+                convertedAreaUnit = area * 3.28084;
                 break;
 
             case "YARD":
-                String yard = "1.09361";
-                convertedAreaUnit = area * Double.parseDouble(yard);
+                convertedAreaUnit = area * 1.09361;
                 break;
 
             case "MILE":
-                String mile = "0.000621371";
-                convertedAreaUnit = area * Double.parseDouble(mile);
+                convertedAreaUnit = area * 0.000621371;
                 break;
         }
 
@@ -78,8 +71,6 @@ public class DistanceConversion {
         // FLOOR truncates downward. 10 m as FOOT is 32.8084, formatted "32.8". 1500 m as KILOMETER
         // gives "1.5".
         df.setRoundingMode(RoundingMode.FLOOR);
-        double d = new Double(df.format(convertedAreaUnit));
-
-        return d;
+        return Double.parseDouble(df.format(convertedAreaUnit));
     }
 }
